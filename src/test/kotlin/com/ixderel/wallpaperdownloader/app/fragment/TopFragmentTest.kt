@@ -1,0 +1,53 @@
+package com.ixderel.wallpaperdownloader.app.fragment
+
+import android.support.v4.view.ViewPager
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.GridLayoutManager
+import android.support.v7.widget.RecyclerView
+import com.ixderel.wallpaperdownloader.app.R
+import com.ixderel.wallpaperdownloader.app.activity.DetailImageActivity
+import com.ixderel.wallpaperdownloader.app.idleMainLooper
+import com.ixderel.wallpaperdownloader.app.nextStarted
+import com.ixderel.wallpaperdownloader.app.pull
+import com.ixderel.wallpaperdownloader.app.startMain
+import com.ixderel.wallpaperdownloader.app.tabPage
+import com.ixderel.wallpaperdownloader.app.tap
+import me.relex.circleindicator.CircleIndicator
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TopFragmentTest {
+
+    @Test
+    fun sliderMovesOnEveryFourSecondsAndGridsOpenTheirImage() {
+        val main = startMain()
+        val page = main.tabPage(0)
+        val slider = page.findViewById<ViewPager>(R.id.view_pager_slider)
+        assertEquals(5, slider.adapter!!.count)
+        assertEquals(5, page.findViewById<CircleIndicator>(R.id.pager_indicator_slider).childCount)
+        for (expected in listOf(1, 2, 3, 4, 0, 1)) {
+            idleMainLooper(4)
+            assertEquals(expected, slider.currentItem)
+        }
+
+        val download = page.findViewById<RecyclerView>(R.id.recycler_top_download)
+        val rating = page.findViewById<RecyclerView>(R.id.recycler_top_rating)
+        for (grid in listOf(download, rating)) {
+            assertEquals(6, grid.adapter!!.itemCount)
+            assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
+        }
+        rating.tap(2)
+        val intent = main.nextStarted()!!
+        assertEquals(DetailImageActivity::class.java.name, intent.component!!.className)
+        assertEquals(R.drawable.nature_03, intent.getIntExtra("image", 0))
+
+        val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_top)
+        swipe.pull()
+        assertFalse(swipe.isRefreshing)
+        assertEquals(6, download.adapter!!.itemCount)
+    }
+}
