@@ -84,14 +84,14 @@ class TopFragment : Fragment() {
     private var sliderCount = 0
     private val runnable = object : Runnable {
         override fun run() {
-            // Wraps back to the first page once the index reaches the slide count. With 5 slides,
-            // index 5 becomes 0.
-            if (sliderPage == sliderCount) {
+            // Advances the index, wrapping back to the first page once it reaches the slide count.
+            // With 5 slides, index 5 becomes 0.
+            if (++sliderPage == sliderCount) {
                 sliderPage = 0
             }
-            // Shows the current index, then advances it. If the fragment has no view, the safe
-            // calls make the tick do nothing.
-            view?.view_pager_slider?.setCurrentItem(sliderPage++, true)
+            // Shows the advanced index. If the fragment has no view, the safe calls make the tick
+            // do nothing.
+            view?.view_pager_slider?.setCurrentItem(sliderPage, true)
             // Reposts itself every 4 s until onPause removes it.
             handler.postDelayed(this, 4000)
         }
