@@ -7,7 +7,10 @@ import android.support.design.widget.TabLayout
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.support.v7.widget.GridLayoutManager
+import com.ixderel.wallpaperdownloader.app.activity.DetailImageActivity
 import com.ixderel.wallpaperdownloader.app.activity.MainActivity
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -35,6 +38,18 @@ fun RecyclerView.tap(position: Int) {
 }
 
 fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+
+fun RecyclerView.assertGrid(items: Int) {
+    assertEquals(items, adapter!!.itemCount)
+    assertEquals(3, (layoutManager as GridLayoutManager).spanCount)
+}
+
+/** The screen started next is the image screen with that drawable. */
+fun Activity.assertOpenedImage(image: Int) {
+    val intent = nextStarted()!!
+    assertEquals(DetailImageActivity::class.java.name, intent.component!!.className)
+    assertEquals(image, intent.getIntExtra("image", 0))
+}
 
 /** A pull: the spinner shows and the screen's refresh listener is called, as the gesture does. */
 fun SwipeRefreshLayout.pull() {

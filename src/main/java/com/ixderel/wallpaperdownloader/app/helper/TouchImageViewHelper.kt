@@ -33,6 +33,11 @@ class TouchImageViewHelper(context: Context, attrs: AttributeSet?) : ImageView(c
                 }
                 last.set(event.x, event.y)
             }
+            // The finger that stays on carries the drag on from where it is.
+            MotionEvent.ACTION_POINTER_UP -> {
+                val stays = if (event.actionIndex == 0) 1 else 0
+                last.set(event.getX(stays), event.getY(stays))
+            }
         }
         return true
     }

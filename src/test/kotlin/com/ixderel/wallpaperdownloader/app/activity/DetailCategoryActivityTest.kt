@@ -2,10 +2,11 @@ package com.ixderel.wallpaperdownloader.app.activity
 
 import android.content.Intent
 import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.ixderel.wallpaperdownloader.app.R
+import com.ixderel.wallpaperdownloader.app.assertGrid
+import com.ixderel.wallpaperdownloader.app.assertOpenedImage
 import com.ixderel.wallpaperdownloader.app.nextStarted
 import com.ixderel.wallpaperdownloader.app.pull
 import com.ixderel.wallpaperdownloader.app.tap
@@ -36,13 +37,10 @@ class DetailCategoryActivityTest {
         assertEquals("Animal", screen.supportActionBar!!.title)
         assertTrue(screen.findViewById<AdView>(R.id.adView).isLoading)
         val grid = screen.findViewById<RecyclerView>(R.id.recycler_detail_category)
-        assertEquals(20, grid.adapter!!.itemCount)
-        assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
+        grid.assertGrid(20)
 
         grid.tap(3)
-        val intent = screen.nextStarted()!!
-        assertEquals(DetailImageActivity::class.java.name, intent.component!!.className)
-        assertEquals(R.drawable.animal_04, intent.getIntExtra("image", 0))
+        screen.assertOpenedImage(R.drawable.animal_04)
 
         shadowOf(screen).clickMenuItem(android.R.id.home)
         assertTrue(screen.isFinishing)

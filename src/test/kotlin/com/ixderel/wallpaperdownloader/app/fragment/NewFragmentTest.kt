@@ -4,8 +4,8 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.ixderel.wallpaperdownloader.app.R
-import com.ixderel.wallpaperdownloader.app.activity.DetailImageActivity
-import com.ixderel.wallpaperdownloader.app.nextStarted
+import com.ixderel.wallpaperdownloader.app.assertGrid
+import com.ixderel.wallpaperdownloader.app.assertOpenedImage
 import com.ixderel.wallpaperdownloader.app.pull
 import com.ixderel.wallpaperdownloader.app.startMain
 import com.ixderel.wallpaperdownloader.app.tabPage
@@ -25,13 +25,10 @@ class NewFragmentTest {
         val main = startMain()
         val page = main.tabPage(1)
         val grid = page.findViewById<RecyclerView>(R.id.recycler_new)
-        assertEquals(56, grid.adapter!!.itemCount)
-        assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
+        grid.assertGrid(56)
 
         grid.tap(5)
-        val intent = main.nextStarted()!!
-        assertEquals(DetailImageActivity::class.java.name, intent.component!!.className)
-        assertEquals(R.drawable.movies_01, intent.getIntExtra("image", 0))
+        main.assertOpenedImage(R.drawable.movies_01)
 
         val adapter = grid.adapter
         val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_new)

@@ -2,12 +2,11 @@ package com.ixderel.wallpaperdownloader.app.fragment
 
 import android.support.v4.view.ViewPager
 import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import com.ixderel.wallpaperdownloader.app.R
-import com.ixderel.wallpaperdownloader.app.activity.DetailImageActivity
+import com.ixderel.wallpaperdownloader.app.assertGrid
+import com.ixderel.wallpaperdownloader.app.assertOpenedImage
 import com.ixderel.wallpaperdownloader.app.idleMainLooper
-import com.ixderel.wallpaperdownloader.app.nextStarted
 import com.ixderel.wallpaperdownloader.app.pull
 import com.ixderel.wallpaperdownloader.app.startMain
 import com.ixderel.wallpaperdownloader.app.tabPage
@@ -37,13 +36,10 @@ class TopFragmentTest {
         val download = page.findViewById<RecyclerView>(R.id.recycler_top_download)
         val rating = page.findViewById<RecyclerView>(R.id.recycler_top_rating)
         for (grid in listOf(download, rating)) {
-            assertEquals(6, grid.adapter!!.itemCount)
-            assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
+            grid.assertGrid(6)
         }
         rating.tap(2)
-        val intent = main.nextStarted()!!
-        assertEquals(DetailImageActivity::class.java.name, intent.component!!.className)
-        assertEquals(R.drawable.nature_03, intent.getIntExtra("image", 0))
+        main.assertOpenedImage(R.drawable.nature_03)
 
         val swipe = page.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_top)
         swipe.pull()
