@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.support.v7.widget.GridLayoutManager
 import com.ixderel.wallpaperdownloader.app.activity.DetailImageActivity
 import com.ixderel.wallpaperdownloader.app.activity.MainActivity
 import org.junit.Assert.assertEquals

@@ -7,7 +7,6 @@ import com.google.android.gms.ads.AdView
 import com.ixderel.wallpaperdownloader.app.R
 import com.ixderel.wallpaperdownloader.app.assertGrid
 import com.ixderel.wallpaperdownloader.app.assertOpenedImage
-import com.ixderel.wallpaperdownloader.app.nextStarted
 import com.ixderel.wallpaperdownloader.app.pull
 import com.ixderel.wallpaperdownloader.app.tap
 import org.junit.Assert.assertEquals
@@ -55,7 +54,7 @@ class DetailCategoryActivityTest {
         for ((category, image) in first) {
             val screen = open(category)
             screen.findViewById<RecyclerView>(R.id.recycler_detail_category).tap(0)
-            assertEquals(category, image, screen.nextStarted()!!.getIntExtra("image", 0))
+            screen.assertOpenedImage(image)
         }
 
         val unknown = open("Space")
