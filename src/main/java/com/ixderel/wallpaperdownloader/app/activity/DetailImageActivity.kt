@@ -103,6 +103,7 @@ class DetailImageActivity : AppCompatActivity() {
             finish()
         } catch (ex: Exception) {
             ex.printStackTrace()
+            Toast.makeText(context, "Download Failed", Toast.LENGTH_LONG).show()
         } finally {
             // Closes the stream whether or not the write succeeded. fOut is null if opening the
             // file failed.

@@ -43,6 +43,12 @@ class SplashScreenActivity : Activity() {
         startAnimation()
     }
 
+    // A rebuilt splash (e.g. after rotation) starts its own timer, so this one must not open MainActivity too.
+    override fun onDestroy() {
+        timer.interrupt()
+        super.onDestroy()
+    }
+
     private fun startAnimation() {
         val topBottomBounce = AnimationUtils.loadAnimation(this, R.anim.down_top_bounce)
         topBottomBounce.reset()

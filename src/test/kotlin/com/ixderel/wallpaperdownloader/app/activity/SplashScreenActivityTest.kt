@@ -1,11 +1,13 @@
 package com.ixderel.wallpaperdownloader.app.activity
 
+import android.content.res.Configuration
 import android.view.View
 import android.widget.TextView
 import com.ixderel.wallpaperdownloader.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +37,21 @@ class SplashScreenActivityTest {
         splash.timer.join()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun rotatingDuringSplashOpensMainScreenOnce() {
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        val first = controller.get()
+        controller.configurationChange(Configuration(first.resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+        })
+        val second = controller.get()
+        assertTrue(first !== second)
+
+        first.timer.join()
+        second.timer.join()
+        assertEquals(MainActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(second).nextStartedActivity)
     }
 }
