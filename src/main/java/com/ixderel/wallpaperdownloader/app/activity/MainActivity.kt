@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
         val adRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
         //permission
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && checkSelfPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
@@ -200,7 +200,7 @@ class MainActivity : AppCompatActivity() {
      * Runtime permission shenanigans
      */
     private fun checkMultiplePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             var permissionsNeeded = ArrayList<String>()
             val permissionsList = java.util.ArrayList<String>()
             if (!addPermission(
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity() {
     // granted and no rationale is to be shown, and true otherwise.
     @TargetApi(Build.VERSION_CODES.M)
     private fun addPermission(permissionsList: MutableList<String>, permission: String): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permissionsList.add(permission)
             // Check for Rationale Option
             if (!shouldShowRequestPermissionRationale(permission)) return false
