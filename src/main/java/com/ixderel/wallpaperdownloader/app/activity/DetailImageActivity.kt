@@ -49,7 +49,7 @@ class DetailImageActivity : AppCompatActivity() {
 
         // The "image" extra is a drawable resource id. Glide loads it into the zoomable view,
         // centre-cropped.
-        Glide.with(this).load(intent.extras!!["image"]).apply(RequestOptions().centerCrop()).into(findViewById(R.id.image_detail) as TouchImageViewHelper)
+        Glide.with(this).load(intent.extras!!["image"]).apply(RequestOptions().centerCrop()).into(findViewById<TouchImageViewHelper>(R.id.image_detail))
 
         button_download.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -21,7 +21,6 @@ import android.support.v7.app.AppCompatActivity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
-import android.view.View
 import android.view.Window
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -75,10 +74,10 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        val mTabPager = findViewById<View>(R.id.menu_pager_main) as ViewPager
+        val mTabPager = findViewById<ViewPager>(R.id.menu_pager_main)
         setupViewPager(mTabPager)
 
-        val mTabLayout = findViewById<View>(R.id.tab_menu_pager_main) as TabLayout
+        val mTabLayout = findViewById<TabLayout>(R.id.tab_menu_pager_main)
         // setupWithViewPager builds the tabs from the adapter, so tab icons can only be set after
         // it. The empty page titles leave tabs that show only icons.
         mTabLayout.setupWithViewPager(menu_pager_main)
