@@ -50,11 +50,11 @@ class DetailCategoryAdapter(
 
         var imageDetailCategory : ImageView = view.findViewById(R.id.image_detail_category)
 
-        fun click(category : Int?, listener: OnItemClickListener){
+        fun click(image : Int?, listener: OnItemClickListener){
             itemView.setOnClickListener(object : View.OnClickListener{
 
                 override fun onClick(view: View?) {
-                    listener.onItemClick(category)
+                    listener.onItemClick(image)
                 }
 
             })

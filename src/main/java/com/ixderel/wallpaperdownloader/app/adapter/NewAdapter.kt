@@ -48,11 +48,11 @@ class NewAdapter(
 
         var imageNew : ImageView = view.findViewById(R.id.image_new)
 
-        fun click(category : Int?, listener: OnItemClickListener){
+        fun click(image : Int?, listener: OnItemClickListener){
             itemView.setOnClickListener(object : View.OnClickListener{
 
                 override fun onClick(view: View?) {
-                    listener.onItemClick(category)
+                    listener.onItemClick(image)
                 }
 
             })
